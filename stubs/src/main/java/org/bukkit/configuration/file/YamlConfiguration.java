@@ -1,0 +1,25 @@
+// Bukkit stand-in (see README.md).
+package org.bukkit.configuration.file;
+
+import java.io.*;
+import java.nio.file.Files;
+import java.util.Map;
+
+public class YamlConfiguration extends FileConfiguration {
+
+	public static YamlConfiguration loadConfiguration(File file) {
+		try( Reader reader = Files.newBufferedReader(file.toPath()) ) {
+			return loadConfiguration(reader);
+		} catch( IOException e ) {
+			return new YamlConfiguration();
+		}
+	}
+
+	public static YamlConfiguration loadConfiguration(Reader reader) {
+		YamlConfiguration configuration = new YamlConfiguration();
+		Map<String, Object> values = new org.yaml.snakeyaml.Yaml().load(reader);
+
+		configuration.values.putAll(values == null ? Map.of() : values);
+		return configuration;
+	}
+}
