@@ -15,10 +15,10 @@ public class Utils {
 	}
 
 	public String format(String message) {
-		// A message starting with negateformat skips the messageformat wrapper; substring(2)
-		// strips exactly two characters of that prefix.
+		// A message starting with negateformat skips the messageformat wrapper; the prefix is
+		// stripped whatever its length.
 		if( message.startsWith(pl.settings.getString("negateformat")) ) {
-			message = message.substring(2);
+			message = message.substring(pl.settings.getString("negateformat").length());
 		} else {
 			message = pl.msgConfig.getString("messageformat").replace("{message}", message);
 		}
