@@ -58,8 +58,8 @@ public class SimpleTelekinesis extends JavaPlugin {
 				for( Player player : espers.keySet() ) {
 					
 					// The pair is dropped once either the player or the held entity is no longer
-					// valid.
-					if( !player.isValid() || !espers.get(player).entity.isValid() ) {
+					// valid, or they are in different worlds.
+					if( !player.isValid() || !espers.get(player).entity.isValid() || !espers.get(player).entity.getWorld().equals(player.getWorld()) ) {
 						invalids.add(player);
 						continue;
 					}

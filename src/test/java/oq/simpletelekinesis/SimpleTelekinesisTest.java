@@ -138,7 +138,7 @@ class SimpleTelekinesisTest {
 	}
 
 	@Test
-	void pairIsDroppedWhenPlayerOrEntityIsGone() throws Exception {
+	void pairIsDroppedWhenPlayerOrEntityIsGoneOrInAnotherWorld() throws Exception {
 		sneak();
 		target.remove();
 		Bukkit.tick();
@@ -147,6 +147,14 @@ class SimpleTelekinesisTest {
 		target = new LivingEntity(new Location(world, 0, 64, 5, 0, 0), 0.6, 1.95);
 		sneak();
 		player.remove();
+		Bukkit.tick();
+		assertTrue(pl.espers.isEmpty());
+
+		world.entities.add(player);
+		sneak();
+		player.remove();
+		player.location.world = new World();
+		player.location.world.entities.add(player);
 		Bukkit.tick();
 		assertTrue(pl.espers.isEmpty());
 	}

@@ -2,6 +2,7 @@ package oq.simpletelekinesis.managers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -81,7 +82,9 @@ public class FileManager {
 
 		YamlConfiguration configuration = YamlConfiguration.loadConfiguration(dataFile);
 
-		if( pl.getResource(name + ".yml") != null ) {
+		InputStream resource = pl.getResource(name + ".yml");
+
+		if( resource != null ) {
 			if( !dataFile.exists() ) {
 				pl.saveResource(name + ".yml", false);
 			}
@@ -91,7 +94,7 @@ public class FileManager {
 			Reader defConfigStream = null;
 
 			try {
-				defConfigStream = new InputStreamReader(pl.getResource(name + ".yml"), "UTF-8");
+				defConfigStream = new InputStreamReader(resource, "UTF-8");
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}

@@ -30,6 +30,9 @@ public class Location {
 	}
 
 	public Location subtract(Location other) {
+		if( other.world != world ) {
+			throw new IllegalArgumentException("Cannot subtract Locations of differing worlds");
+		}
 		return add(new Vector(-other.x, -other.y, -other.z));
 	}
 

@@ -15,11 +15,15 @@ public class YamlConfiguration extends FileConfiguration {
 		}
 	}
 
+	// Like Bukkit's, it closes the reader.
 	public static YamlConfiguration loadConfiguration(Reader reader) {
 		YamlConfiguration configuration = new YamlConfiguration();
-		Map<String, Object> values = new org.yaml.snakeyaml.Yaml().load(reader);
 
-		configuration.values.putAll(values == null ? Map.of() : values);
+		try( reader ) {
+			Map<String, Object> values = new org.yaml.snakeyaml.Yaml().load(reader);
+			configuration.values.putAll(values == null ? Map.of() : values);
+		} catch( IOException e ) {
+		}
 		return configuration;
 	}
 }
