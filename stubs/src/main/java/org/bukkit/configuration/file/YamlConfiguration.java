@@ -8,8 +8,8 @@ import java.util.Map;
 public class YamlConfiguration extends FileConfiguration {
 
 	public static YamlConfiguration loadConfiguration(File file) {
-		try( Reader reader = Files.newBufferedReader(file.toPath()) ) {
-			return loadConfiguration(reader);
+		try {
+			return loadConfiguration(Files.newBufferedReader(file.toPath()));
 		} catch( IOException e ) {
 			return new YamlConfiguration();
 		}
