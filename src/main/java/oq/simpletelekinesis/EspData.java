@@ -6,12 +6,12 @@ public class EspData {
 	
 	public final LivingEntity entity;
 	public double distance;
-	public final double height;
+	public final double halfHeight;
 
 	public EspData(LivingEntity entity, double distance) {
 		this.entity = entity;
 		this.distance = distance;
 		// Half the box height, so the pull targets the entity's middle rather than its feet.
-		this.height = entity.getBoundingBox().getHeight() / 2;
+		this.halfHeight = entity.getBoundingBox().getHeight() / 2;
 	}
 }

@@ -89,7 +89,7 @@ public class SimpleTelekinesis extends JavaPlugin {
 					
 					// Velocity equals the whole offset to the target, so the entity tries to close
 					// the gap in one tick; 3 blocks away gives speed 3.
-					data.entity.setVelocity( centerPoint.clone().subtract(data.entity.getLocation()).toVector().subtract(new Vector(0, data.height, 0)) );
+					data.entity.setVelocity( centerPoint.clone().subtract(data.entity.getLocation()).toVector().subtract(new Vector(0, data.halfHeight, 0)) );
 				}
 				
 				for( Player player : invalids ) {
