@@ -108,9 +108,9 @@ public class SimpleTelekinesis extends JavaPlugin {
 		
 		String sentCmd = cmd.getName().toLowerCase();
 		
-		for( PluginCommand smcmd : commandList ) {
-			if( sentCmd.equals(smcmd.name) || smcmd.aliases.contains(sentCmd) ) {
-				smcmd.execute(sender, cmd, commandLabel, args);
+		for( PluginCommand pluginCommand : commandList ) {
+			if( sentCmd.equals(pluginCommand.name) || pluginCommand.aliases.contains(sentCmd) ) {
+				pluginCommand.execute(sender, cmd, commandLabel, args);
 				return true;
 			}
 		}
