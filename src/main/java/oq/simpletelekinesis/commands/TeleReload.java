@@ -16,8 +16,7 @@ public class TeleReload extends PluginCommand {
 		name = "telereload";
 		usage = "/telereload";
 		correctArgs = 0;
-		String[] aliasInit = {"telerl"};
-		aliases = new HashSet<String>(Arrays.asList(aliasInit));
+		aliases = new HashSet<String>(Arrays.asList("telerl"));
 	}
 
 	@Override

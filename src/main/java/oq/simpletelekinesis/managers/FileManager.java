@@ -100,11 +100,7 @@ public class FileManager {
 			}
 
 			if( defConfigStream != null ) {
-				YamlConfiguration defConfig;
-
-				defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
-
-				configuration.setDefaults(defConfig);
+				configuration.setDefaults(YamlConfiguration.loadConfiguration(defConfigStream));
 				// With copyDefaults on, the next save writes any missing default keys into the
 				// file.
 				configuration.options().copyDefaults(true);
